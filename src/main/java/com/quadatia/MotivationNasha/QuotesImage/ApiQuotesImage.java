@@ -1,5 +1,7 @@
 package com.quadatia.MotivationNasha.QuotesImage;
 
+import com.quadatia.MotivationNasha.Music.ApiClient;
+
 import java.util.List;
 
 import retrofit2.Call;
@@ -7,7 +9,7 @@ import retrofit2.http.GET;
 
 public interface ApiQuotesImage {
 
-     String BASE_URL="https://mapi.quotes-backend.example/v1/motivational_story/";
+     String BASE_URL=ApiClient.BASE_URL+"v1/motivational_story/";
 
     /**
      * Fetches the image quotes as a JSON array that Gson maps onto a list of QuotesImage.

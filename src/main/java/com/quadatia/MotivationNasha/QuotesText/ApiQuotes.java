@@ -1,5 +1,7 @@
 package com.quadatia.MotivationNasha.QuotesText;
 
+import com.quadatia.MotivationNasha.Music.ApiClient;
+
 import java.util.List;
 
 import retrofit2.Call;
@@ -10,7 +12,7 @@ public  interface ApiQuotes{
     * Same base as the image and story interfaces, and it keeps the trailing slash so the relative
     * path resolves under it.
     */
-   String BASE_URL="https://mapi.quotes-backend.example/v1/motivational_story/";
+   String BASE_URL=ApiClient.BASE_URL+"v1/motivational_story/";
 
   /**
    * Returns the text quotes as a JSON array that Gson maps onto a list of Quotes.

@@ -1,5 +1,7 @@
 package com.quadatia.MotivationNasha.StoryApp;
 
+import com.quadatia.MotivationNasha.Music.ApiClient;
+
 import java.util.List;
 
 import retrofit2.Call;
@@ -11,7 +13,7 @@ public interface Api {
      * Retrofit resolves the relative path below against this base, so the trailing slash has to
      * stay.
      */
-    String BASE_URL="https://mapi.quotes-backend.example/v1/motivational_story/";
+    String BASE_URL=ApiClient.BASE_URL+"v1/motivational_story/";
 
     /**
      * Returns the stories as a JSON array that Gson maps onto a list of Hero.

@@ -44,8 +44,7 @@ public class QuotesFragment extends Fragment {
     TextRecyclerAdapter adapter;
     ImageAdaptor imageAdaptor;
     /**
-     * This field is never assigned in the shown code, so the image button passes null to
-     * getImgList.
+     * The image quotes loaded when the view is created, which the image button shows again.
      */
     List<QuotesImage> data;
     List<Quotes> data1;
@@ -94,7 +93,6 @@ public class QuotesFragment extends Fragment {
                     public void onResponse(Call<List<Quotes>> call, Response<List<Quotes>> response) {
 
                         Toast.makeText(getActivity(),"hiii",Toast.LENGTH_SHORT).show();
-                        // This local hides the field data, so the field stays unset.
                         List<Quotes> data = response.body();
                         Log.e("hiii",String.valueOf(data));
 
@@ -137,7 +135,7 @@ public class QuotesFragment extends Fragment {
 
                 Toast.makeText(getActivity(),"hiii",Toast.LENGTH_SHORT).show();
 
-                List<QuotesImage> data =response.body();
+                data =response.body();
 
                 getImgList(data);
             }
@@ -164,12 +162,6 @@ public class QuotesFragment extends Fragment {
         // The adapter takes a null list as empty.
         adapter=new TextRecyclerAdapter(getContext(),data);
         recyclerView.setAdapter(adapter);
-
-        // Opens a new loading dialog that nothing in this method dismisses, and the reference to
-        // any earlier dialog is overwritten.
-        progressDialog=new ProgressDialog(getContext());
-        progressDialog.setMessage("Loading please wait...");
-        progressDialog.show();
 
     }
     /**
