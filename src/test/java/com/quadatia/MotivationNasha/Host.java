@@ -5,17 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.StubBackend;
 
@@ -62,12 +63,11 @@ public final class Host {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** True once the Quotes tab shows its first image and its second image fetch has answered. */
+    /** True once the Quotes tab shows its first image and no loading dialog is left showing. */
     public static boolean quotesLoaded(Activity activity) {
         ViewPager pager = activity.findViewById(R.id.viewPage);
-        RecyclerView text = activity.findViewById(R.id.my_recycler_view_for_textquotes);
-        return text.getAdapter() != null && pager.getChildCount() > 0
-                && ((ImageView) pager.getChildAt(0)).getDrawable() != null;
+        return pager.getChildCount() > 0 && ((ImageView) pager.getChildAt(0)).getDrawable() != null
+                && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing);
     }
 
     /** Checks that the activity last started a chooser for plain text to send, and returns that text. */
