@@ -67,7 +67,12 @@ public final class Host {
     public static boolean quotesLoaded(Activity activity) {
         ViewPager pager = activity.findViewById(R.id.viewPage);
         return pager.getChildCount() > 0 && ((ImageView) pager.getChildAt(0)).getDrawable() != null
-                && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing);
+                && noDialogShowing();
+    }
+
+    /** True when no dialog that the app has shown is still showing. */
+    public static boolean noDialogShowing() {
+        return ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing);
     }
 
     /** Checks that the activity last started a chooser for plain text to send, and returns that text. */

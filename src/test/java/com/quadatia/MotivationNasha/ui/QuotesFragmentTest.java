@@ -1,10 +1,9 @@
 package com.quadatia.MotivationNasha.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -71,9 +69,7 @@ public class QuotesFragmentTest {
         assertEquals(View.GONE, pager.getVisibility());
         assertEquals(R.drawable.textbt, iconOf(textButton));
         assertEquals(R.drawable.imgbt, iconOf(imageButton));
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            assertFalse(dialog.isShowing());
-        }
+        assertTrue(Host.noDialogShowing());
     }
 
     @Test
