@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.StubBackend;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -36,6 +38,8 @@ import java.util.function.BooleanSupplier;
 public final class Host {
 
     public static StubBackend backend;
+    static HttpServer standIn;
+    static int port;
 
     /** Starts the stand-in once and points the app's backend setting at it. */
     public static StubBackend backend() throws IOException {
@@ -44,6 +48,34 @@ public final class Host {
             System.setProperty("backend.url", backend.url());
         }
         return backend;
+    }
+
+    /**
+     * Until restoreBackend(), the backend's port answers every request with status and body, or
+     * refuses the connection when status is 0.
+     */
+    public static void answerAll(int status, String body) throws IOException {
+        port = backend().port();
+        backend.stop();
+        if (status != 0) {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            standIn = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            standIn.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+                exchange.getResponseBody().write(bytes);
+                exchange.close();
+            });
+            standIn.start();
+        }
+    }
+
+    /** Serves the stand-in backend again on its port. */
+    public static void restoreBackend() throws IOException {
+        if (standIn != null) {
+            standIn.stop(0);
+            standIn = null;
+        }
+        backend = new StubBackend(port);
     }
 
     /** The entries that the stand-in serves at motivational_story_{name}. */

@@ -77,7 +77,7 @@ public class MusicAdaptor extends RecyclerView.Adapter<MusicAdaptor.MyVwHolder> 
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return data != null ? data.size() : 0;
     }
 
     public static class MyVwHolder extends RecyclerView.ViewHolder {

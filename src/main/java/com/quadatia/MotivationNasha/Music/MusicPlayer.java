@@ -81,15 +81,11 @@ public class MusicPlayer extends Fragment {
         mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
             mp.setDataSource(song);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        try {
             // prepare() is synchronous and blocks the main thread while a remote source buffers.
-            // Failures are only logged, leaving mp unprepared.
             mp.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
         }
         playbtn.setOnClickListener(new View.OnClickListener() {
 
@@ -128,8 +124,10 @@ public class MusicPlayer extends Fragment {
         nextbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The index has no bounds check. Pressing next on the last item makes get() throw
-                // IndexOutOfBoundsException.
+                // Next on the last track does nothing.
+                if (position[0] >= MusicFragment.data.size() - 1) {
+                    return;
+                }
                 position[0]++;
                 String newSong = MusicFragment.data.get(position[0]).getFile();
                 String newtitle= MusicFragment.data.get(position[0]).getTitle();
@@ -138,18 +136,14 @@ public class MusicPlayer extends Fragment {
                 mp.reset();
                 try {
                     mp.setDataSource(newSong);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                try {
                     mp.prepare();
+                    mp.start();
+                    showPlaying();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 textView.setText(newtitle);
-                // Starts playback without updating isPlay, the play icon, or the seek bar maximum.
-                // The next play press will therefore call pause.
-                mp.start();
                 // Replaces the share listener set at the end of onCreateView. It shares the same
                 // file text but without the toast.
                 share.setOnClickListener(new View.OnClickListener() {
@@ -166,24 +160,24 @@ public class MusicPlayer extends Fragment {
         backbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The index has no lower bound check. Pressing back at index 0 makes get(-1)
-                // throw.
+                // Back on the first track does nothing.
+                if (position[0] == 0) {
+                    return;
+                }
                 position[0]--;
                 String newSong = MusicFragment.data.get(position[0]).getFile();
                 String newtitle= MusicFragment.data.get(position[0]).getTitle();
                 mp.reset();
                 try {
                     mp.setDataSource(newSong);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                try {
                     mp.prepare();
+                    mp.start();
+                    showPlaying();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 textView.setText(newtitle);
-                mp.start();
             }
         });
         favSong.setOnClickListener(new View.OnClickListener() {
@@ -216,6 +210,26 @@ public class MusicPlayer extends Fragment {
         return root;
     }
 
+    /**
+     * Shows a track started by next or back as playing, as the play button does.
+     */
+    private void showPlaying() {
+        isPlay = true;
+        playbtn.setImageResource(R.drawable.puase);
+        seekBar.setMax(mp.getDuration());
+        myHandler.removeCallbacks(UpdateSongTime);
+        myHandler.postDelayed(UpdateSongTime, 100);
+    }
 
+    /**
+     * Leaving the player, by Back or by another tab taking its container, stops the seek-bar loop
+     * and releases the player, so the track stops and no player is left behind.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        myHandler.removeCallbacks(UpdateSongTime);
+        mp.release();
+    }
 
 }

@@ -24,7 +24,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
     private List<Hero> heroList;
 
     /**
-     * The list must not be null, because getItemCount calls size on it directly.
+     * The list may be null, as when the response had no body, and then counts as empty.
      */
     public PostAdapter(Context context, List<Hero> heroList) {
         this.context = context;
@@ -66,8 +66,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
 
     @Override
     public int getItemCount() {
-        // Throws if the list is null, for example when the response body was empty.
-        return heroList.size();
+        return heroList != null ? heroList.size() : 0;
     }
 
 

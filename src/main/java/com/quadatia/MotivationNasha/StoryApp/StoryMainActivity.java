@@ -59,8 +59,8 @@ public class StoryMainActivity extends AppCompatActivity {
 
                 dialog.dismiss();
                 Toast.makeText(getApplicationContext(),"hiiiiiii",Toast.LENGTH_SHORT).show();
-                // The body is null when the response is not 2xx or has no content, and that null
-                // reaches the adapter.
+                // The body is null when the response is not 2xx or has no content, and the adapter
+                // then shows no stories.
                 List<Hero> heroList=response.body();
                 generateDataList(heroList);
 
@@ -70,9 +70,7 @@ public class StoryMainActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<Hero>> call, Throwable t) {
-                // hide keeps the dialog attached to the window, while dismiss in onResponse
-                // releases it.
-                dialog.hide();
+                dialog.dismiss();
                 Log.d("onResponse","onFailure " + t.getMessage()  );
                 Toast.makeText(getApplicationContext(),t.getMessage(),Toast.LENGTH_SHORT).show();
             }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -46,14 +47,14 @@ public class MusicFragment extends Fragment {
         ApiInterface ai= ApiClient.getClient().create(ApiInterface.class);
         progressDialog=new ProgressDialog(getContext());
         progressDialog.setMessage("Loading please wait...");
-        // On failure nothing dismisses this dialog, so it stays on screen.
+        // Dismissed when the call succeeds or fails.
         progressDialog.show();
         Call<List<MusicPojo>> call=ai.getMusic();
         call.enqueue(new Callback<List<MusicPojo>>() {
             @Override
             public void onResponse(Call<List<MusicPojo>> call, Response<List<MusicPojo>> response) {
                 progressDialog.dismiss();
-                // Can be null on a non-2xx response, and that null goes straight to MusicAdaptor.
+                // Can be null on a non-2xx response, which MusicAdaptor shows as an empty list.
                 data=response.body();
                 // The layout manager is set only once data arrives, so the list is empty until
                 // then.
@@ -65,7 +66,8 @@ public class MusicFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<MusicPojo>> call, Throwable t) {
-
+                progressDialog.dismiss();
+                Toast.makeText(getActivity(),t.getMessage(),Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -44,7 +44,7 @@ public class QuotesFragment extends Fragment {
     TextRecyclerAdapter adapter;
     ImageAdaptor imageAdaptor;
     /**
-     * The image quotes loaded when the view is created, which the image button shows again.
+     * The image quotes last loaded, which the image button shows again.
      */
     List<QuotesImage> data;
     List<Quotes> data1;
@@ -101,7 +101,7 @@ public class QuotesFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<List<Quotes>> call, Throwable t) {
-
+                        Toast.makeText(getActivity(),t.getMessage(),Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -115,7 +115,7 @@ public class QuotesFragment extends Fragment {
          });
 
 
-        // The image dialog is dismissed in onResponse; on failure it stays up.
+        // The image dialog is dismissed when the call succeeds or fails.
         progressDialog=new ProgressDialog(getContext());
         progressDialog.setMessage("Loading please wait...");
         progressDialog.show();
@@ -142,8 +142,8 @@ public class QuotesFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<QuotesImage>> call, Throwable t) {
-
-
+                progressDialog.dismiss();
+                Toast.makeText(getActivity(),t.getMessage(),Toast.LENGTH_SHORT).show();
             }
         });
         return root;
@@ -165,7 +165,7 @@ public class QuotesFragment extends Fragment {
 
     }
     /**
-     * Shows the pager with the list it is given, then fetches the image quotes again.
+     * Shows the pager with the list it is given, then fetches the image quotes again and shows those.
      */
     public void getImgList(List<QuotesImage> data1)
     {
@@ -199,20 +199,19 @@ public class QuotesFragment extends Fragment {
                 progressDialog.dismiss();
                 Toast.makeText(getActivity(),"hiiiiiii",Toast.LENGTH_SHORT).show();
 
-                List<QuotesImage> data =response.body();
-                // The callback sets up the text RecyclerView and leaves the ViewPager unchanged.
+                data =response.body();
+                // The callback also sets up the text RecyclerView, then shows the fetched images.
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setHasFixedSize(true);
-                // the text list stored in the field, not the image list passed in
-                adapter=new TextRecyclerAdapter(getContext(),QuotesFragment.this.data1);
-                recyclerView.setAdapter(adapter);
+                imageAdaptor=new ImageAdaptor(getContext(),data);
+                viewPager.setAdapter(imageAdaptor);
 
             }
 
             @Override
             public void onFailure(Call<List<QuotesImage>> call, Throwable t) {
-
-
+                progressDialog.dismiss();
+                Toast.makeText(getActivity(),t.getMessage(),Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -23,8 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -72,12 +74,15 @@ public class MusicPlayerTest {
         for (int i = 0; i < tracks.size(); i++) {
             assertEquals(tracks.get(i).get("title"), ((TextView) list.getChildAt(i).findViewById(R.id.txtmusictitle)).getText().toString());
         }
-        open(1);
+        MusicPlayer player = open(1);
         assertEquals(tracks.get(1).get("title"), ((TextView) activity.findViewById(R.id.textTitle)).getText().toString());
         assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+        activity.findViewById(R.id.playbtn).performClick();
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container_b) instanceof MusicFragment);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player.mp).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
@@ -102,9 +107,26 @@ public class MusicPlayerTest {
         MusicPlayer player = open(1);
         activity.findViewById(R.id.nextbtn).performClick();
         assertPlaying(player, 2);
+        activity.findViewById(R.id.nextbtn).performClick();
+        assertPlaying(player, 2);
         activity.findViewById(R.id.backbtn).performClick();
         activity.findViewById(R.id.backbtn).performClick();
         assertPlaying(player, 0);
+        activity.findViewById(R.id.backbtn).performClick();
+        assertPlaying(player, 0);
+    }
+
+    @Test
+    public void aTrackThatFailsToLoadIsReportedAndNotPlayed() {
+        for (int i = 0; i < 2; i++) {
+            ShadowMediaPlayer.addException(DataSource.toDataSource(tracks.get(i).get("file")), new IOException("unreachable"));
+        }
+        MusicPlayer player = open(0);
+        assertEquals("unreachable", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        activity.findViewById(R.id.nextbtn).performClick();
+        assertEquals("unreachable", ShadowToast.getTextOfLatestToast());
+        assertFalse(player.mp.isPlaying());
     }
 
     @Test

@@ -25,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.StubBackend;
-
 import java.util.List;
 import java.util.Map;
 
@@ -73,15 +71,27 @@ public class StoryTest {
 
     @Test
     public void storyMainActivityReportsAnUnreachableBackend() throws Exception {
-        int port = Host.backend().port();
-        Host.backend.stop();
+        Host.answerAll(0, null);
         try {
             Robolectric.buildActivity(StoryMainActivity.class).setup();
             Host.waitFor(() -> ShadowToast.getLatestToast() != null);
             assertNotNull(ShadowToast.getTextOfLatestToast());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
-            Host.backend = new StubBackend(port);
+            Host.restoreBackend();
+        }
+    }
+
+    @Test
+    public void storyMainActivityShowsNoStoriesForAnErrorStatus() throws Exception {
+        Host.answerAll(500, "");
+        try {
+            RecyclerView grid = Robolectric.buildActivity(StoryMainActivity.class).setup().get().findViewById(R.id.postList);
+            Host.waitFor(() -> grid.getAdapter() != null);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, grid.getChildCount());
+        } finally {
+            Host.restoreBackend();
         }
     }
 }

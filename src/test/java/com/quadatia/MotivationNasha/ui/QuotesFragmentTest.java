@@ -1,9 +1,11 @@
 package com.quadatia.MotivationNasha.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,6 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
 import com.quadatia.MotivationNasha.BottomActivity;
 import com.quadatia.MotivationNasha.Host;
 import com.quadatia.MotivationNasha.R;
@@ -18,7 +22,11 @@ import com.quadatia.MotivationNasha.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import java.util.List;
 import java.util.Map;
@@ -94,5 +102,41 @@ public class QuotesFragmentTest {
         assertEquals(View.VISIBLE, pager.getVisibility());
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(Host.served("image_quotes").size(), pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void imageButtonShowsTheImageQuotesFetchedAgain() throws Exception {
+        showText();
+        Host.answerAll(200, new Gson().toJson(Collections.singletonList(Host.served("image_quotes").get(0))));
+        try {
+            imageButton.performClick();
+            Host.waitFor(() -> Host.noDialogShowing() && pager.getAdapter().getCount() == 1);
+        } finally {
+            Host.restoreBackend();
+        }
+    }
+
+    /** Waits until the loading dialog is closed and a message has told the user. */
+    private void assertFailureShown() throws Exception {
+        Host.waitFor(() -> Host.noDialogShowing() && ShadowToast.getLatestToast() != null);
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void failedLoadsCloseTheDialogAndTellTheUser() throws Exception {
+        Host.answerAll(0, null);
+        ShadowToast.reset();
+        try {
+            imageButton.performClick();
+            assertFailureShown();
+            BottomActivity offline = Robolectric.buildActivity(BottomActivity.class).setup().get();
+            assertFailureShown();
+            ((BottomNavigationView) offline.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_music);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFailureShown();
+        } finally {
+            Host.restoreBackend();
+        }
     }
 }
