@@ -74,7 +74,7 @@ public class MusicPlayer extends Fragment {
         mp = new MediaPlayer();
         // This is a one-element array so the click listeners, which can only capture effectively
         // final locals, can change the index.
-        int position[] = {(int) getArguments().getInt("data", 0)};
+        int position[] = {getArguments().getInt("data", 0)};
         String title = MusicFragment.data.get(position[0]).getTitle();
         String song = MusicFragment.data.get(position[0]).getFile();
         textView.setText(title);

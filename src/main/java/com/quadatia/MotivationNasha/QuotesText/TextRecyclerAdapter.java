@@ -108,9 +108,9 @@ public class TextRecyclerAdapter extends RecyclerView.Adapter<TextRecyclerAdapte
 
         public MyVwHolder(@NonNull View itemView) {
             super(itemView);
-            textView=(TextView)itemView.findViewById(R.id.txtView_forFragment);
-               like=(ImageView)itemView.findViewById(R.id.likeText);
-               share=(ImageView)itemView.findViewById(R.id.shareText);
+            textView=itemView.findViewById(R.id.txtView_forFragment);
+               like=itemView.findViewById(R.id.likeText);
+               share=itemView.findViewById(R.id.shareText);
 
         }
     }

@@ -78,9 +78,9 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostViewHolder
         public PostViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            postTitle1 = (TextView) itemView.findViewById(R.id.postTitle1);
+            postTitle1 = itemView.findViewById(R.id.postTitle1);
 
-            cardView=(CardView) itemView.findViewById(R.id.cardviewId);
+            cardView=itemView.findViewById(R.id.cardviewId);
         }
     }
 }

@@ -84,7 +84,7 @@ public class StoryMainActivity extends AppCompatActivity {
      * until then.
      */
     private void generateDataList(List<Hero> empPostList) {
-        recyclerView=(RecyclerView)findViewById(R.id.postList);
+        recyclerView=findViewById(R.id.postList);
         // The span count of 2 puts stories side by side in two columns.
         layoutManager=new GridLayoutManager(this,2);
         recyclerView.setLayoutManager(layoutManager);

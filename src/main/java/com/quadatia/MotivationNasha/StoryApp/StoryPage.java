@@ -21,8 +21,8 @@ public class StoryPage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_story_page);
 
-        tvTitle=(TextView)findViewById(R.id.txtTitle);
-        tvDescription=(TextView)findViewById(R.id.txtDescription);
+        tvTitle=findViewById(R.id.txtTitle);
+        tvDescription=findViewById(R.id.txtDescription);
 
         Intent intent = getIntent();
         // getExtras is null if the activity starts without extras, which would throw here.

@@ -42,7 +42,7 @@ public class MusicFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         View root= inflater.inflate(R.layout.music_fragment, container, false);
-        recyclerView=(RecyclerView)root.findViewById(R.id.my_recycler_view_for_music);
+        recyclerView=root.findViewById(R.id.my_recycler_view_for_music);
         // Client setup lives in ApiClient, unlike the other screens, which build Retrofit inline.
         ApiInterface ai= ApiClient.getClient().create(ApiInterface.class);
         progressDialog=new ProgressDialog(getContext());

@@ -66,7 +66,7 @@ public class ProfileFragment extends Fragment {
 
         ProfileImage=root.findViewById(R.id.profile_image);
 
-        button=(Button)root.findViewById(R.id.button);
+        button=root.findViewById(R.id.button);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,29 +74,29 @@ public class ProfileFragment extends Fragment {
             }
         });
 
-        activity_story = (LinearLayout) root.findViewById(R.id.activity_story);
+        activity_story = root.findViewById(R.id.activity_story);
 
-        story_activity = (LinearLayout) root.findViewById(R.id.story_activity);
+        story_activity = root.findViewById(R.id.story_activity);
 
-        profile_main = (FrameLayout) root.findViewById(R.id.profile_main);
+        profile_main = root.findViewById(R.id.profile_main);
 
-        quotes_layout = (FrameLayout) root.findViewById(R.id.quotes_layout);
+        quotes_layout = root.findViewById(R.id.quotes_layout);
 
-        profilelayout= (LinearLayout) root.findViewById(R.id.profile_layout);
+        profilelayout= root.findViewById(R.id.profile_layout);
 
-        gridLayout = (GridLayout) root.findViewById(R.id.gridlayout);
+        gridLayout = root.findViewById(R.id.gridlayout);
 
-        green = (Button) root.findViewById(R.id.green);
+        green = root.findViewById(R.id.green);
 
-        pink=(Button)root.findViewById(R.id.pink);
+        pink=root.findViewById(R.id.pink);
 
-        blue=(Button)root.findViewById(R.id.blue);
+        blue=root.findViewById(R.id.blue);
 
-        red=(Button)root.findViewById(R.id.red);
+        red=root.findViewById(R.id.red);
 
-        purple=(Button)root.findViewById(R.id.purple);
+        purple=root.findViewById(R.id.purple);
 
-        orange=(Button)root.findViewById(R.id.orange);
+        orange=root.findViewById(R.id.orange);
 
         // Each color button sets the background of profilelayout only, and the choice is not
         // saved, so it is lost when the view is recreated.

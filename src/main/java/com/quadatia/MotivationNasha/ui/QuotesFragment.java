@@ -69,10 +69,10 @@ public class QuotesFragment extends Fragment {
 
 
 
-        imageView=(ImageView)root.findViewById(R.id.imagebtn);
-        viewPager=(ViewPager)root.findViewById(R.id.viewPage);
-        textbtn=(ImageView)root.findViewById(R.id.txtbtn);
-        recyclerView=(RecyclerView)root.findViewById(R.id.my_recycler_view_for_textquotes);
+        imageView=root.findViewById(R.id.imagebtn);
+        viewPager=root.findViewById(R.id.viewPage);
+        textbtn=root.findViewById(R.id.txtbtn);
+        recyclerView=root.findViewById(R.id.my_recycler_view_for_textquotes);
 
         // Each tap builds a new client and fetches the text quotes again.
         textbtn.setOnClickListener(new View.OnClickListener() {

@@ -36,7 +36,7 @@ public class StoryFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.story_activity_main, container, false);
-        recyclerView = (RecyclerView) root.findViewById(R.id.postList);
+        recyclerView = root.findViewById(R.id.postList);
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(Api.BASE_URL)
