@@ -108,7 +108,6 @@ public class BottomActivity extends AppCompatActivity {
      * tab.
      */
     public void getQuotes() {
-        BottomNavigationView navView = findViewById(R.id.nav_view);
         frameLayoutone = findViewById(R.id.container_b);
         // Hides container_b so the previous story, profile or music view does not stay on screen
         // under quotes.
@@ -125,7 +124,6 @@ public class BottomActivity extends AppCompatActivity {
      * left there.
      */
     public void getStory() {
-        BottomNavigationView navView = findViewById(R.id.nav_view);
         frameLayoutone = findViewById(R.id.container_b);
         frameLayoutone.setVisibility(View.VISIBLE);
         frameLayout = findViewById(R.id.container_a);
@@ -150,7 +148,6 @@ public class BottomActivity extends AppCompatActivity {
     }
 
     public void getMusic() {
-        BottomNavigationView navView = findViewById(R.id.nav_view);
         frameLayoutone = findViewById(R.id.container_b);
         frameLayoutone.setVisibility(View.VISIBLE);
         frameLayout = findViewById(R.id.container_a);

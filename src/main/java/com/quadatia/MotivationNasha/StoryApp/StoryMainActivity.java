@@ -91,7 +91,6 @@ public class StoryMainActivity extends AppCompatActivity {
 
         adapter = new PostAdapter(StoryMainActivity.this, empPostList);
         recyclerView.setAdapter(adapter);
-        recyclerView.setAdapter(adapter);
         // Tells RecyclerView that item changes will not resize it, so it can skip a full relayout.
         recyclerView.setHasFixedSize(true);
 

@@ -165,9 +165,7 @@ public class ProfileFragment extends Fragment {
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        // createChooser is a static method, so calling it through the instance behaves the same as
-        // calling Intent.createChooser.
-        startActivityForResult( intent.createChooser(intent, "Select Picture"), PICK_IMAGE_REQUEST);
+        startActivityForResult( Intent.createChooser(intent, "Select Picture"), PICK_IMAGE_REQUEST);
     }
 
 
