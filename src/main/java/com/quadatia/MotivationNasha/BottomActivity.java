@@ -27,8 +27,8 @@ public class BottomActivity extends AppCompatActivity {
         MusicFragment music;
         ProfileFragment profile;
         StoryFragment story;
-        FrameLayout frameLayout;
-        FrameLayout frameLayoutone;
+        FrameLayout containerA;
+        FrameLayout containerB;
 
     /**
      * Returns false and changes nothing when given null, so callers can tell whether a fragment
@@ -108,12 +108,12 @@ public class BottomActivity extends AppCompatActivity {
      * tab.
      */
     public void getQuotes() {
-        frameLayoutone = findViewById(R.id.container_b);
+        containerB = findViewById(R.id.container_b);
         // Hides container_b so the previous story, profile or music view does not stay on screen
         // under quotes.
-        frameLayoutone.setVisibility(View.GONE);
-        frameLayout = findViewById(R.id.container_a);
-        frameLayout.setVisibility(View.VISIBLE);
+        containerB.setVisibility(View.GONE);
+        containerA = findViewById(R.id.container_a);
+        containerA.setVisibility(View.VISIBLE);
         quotes = new QuotesFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.container_a, quotes).commit();
 
@@ -124,20 +124,20 @@ public class BottomActivity extends AppCompatActivity {
      * left there.
      */
     public void getStory() {
-        frameLayoutone = findViewById(R.id.container_b);
-        frameLayoutone.setVisibility(View.VISIBLE);
-        frameLayout = findViewById(R.id.container_a);
-        frameLayout.setVisibility(View.GONE);
+        containerB = findViewById(R.id.container_b);
+        containerB.setVisibility(View.VISIBLE);
+        containerA = findViewById(R.id.container_a);
+        containerA.setVisibility(View.GONE);
                 story = new StoryFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.container_b, story).commit();
 
     }
 
     public void getProfile() {
-        frameLayoutone = findViewById(R.id.container_b);
-        frameLayoutone.setVisibility(View.VISIBLE);
-        frameLayout = findViewById(R.id.container_a);
-        frameLayout.setVisibility(View.GONE);
+        containerB = findViewById(R.id.container_b);
+        containerB.setVisibility(View.VISIBLE);
+        containerA = findViewById(R.id.container_a);
+        containerA.setVisibility(View.GONE);
 
         profile = new ProfileFragment();
 
@@ -148,10 +148,10 @@ public class BottomActivity extends AppCompatActivity {
     }
 
     public void getMusic() {
-        frameLayoutone = findViewById(R.id.container_b);
-        frameLayoutone.setVisibility(View.VISIBLE);
-        frameLayout = findViewById(R.id.container_a);
-        frameLayout.setVisibility(View.GONE);
+        containerB = findViewById(R.id.container_b);
+        containerB.setVisibility(View.VISIBLE);
+        containerA = findViewById(R.id.container_a);
+        containerA.setVisibility(View.GONE);
         music = new MusicFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.container_b, music).commit();
 

@@ -24,11 +24,11 @@ public class MusicAdaptor extends RecyclerView.Adapter<MusicAdaptor.MyVwHolder> 
 
     private List<MusicPojo> data;
     private ProgressDialog progressDialog;
-    private Context mCont;
+    private Context mContext;
     private MusicPlayer musicPlayer;
 
     public MusicAdaptor(Context context, List<MusicPojo> data) {
-        this.mCont = context;
+        this.mContext = context;
         // The list is kept by reference. Callers must call the notify methods after changing it so
         // the shown rows stay in sync.
         this.data = data;
@@ -51,12 +51,12 @@ public class MusicAdaptor extends RecyclerView.Adapter<MusicAdaptor.MyVwHolder> 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                progressDialog = new ProgressDialog(mCont);
+                progressDialog = new ProgressDialog(mContext);
                 progressDialog.setMessage("Loading please wait...");
                 // The dialog is dismissed in the same handler after commit() only schedules the
                 // transaction, so it closes almost at once.
                 progressDialog.show();
-                Toast.makeText(mCont, "click", Toast.LENGTH_LONG).show();
+                Toast.makeText(mContext, "click", Toast.LENGTH_LONG).show();
                 Bundle args = new Bundle();
                 args.putInt("data", position);
                 // The cast assumes the RecyclerView sits inside BottomActivity. Any other host

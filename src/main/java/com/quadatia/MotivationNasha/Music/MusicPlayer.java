@@ -183,16 +183,16 @@ public class MusicPlayer extends Fragment {
         favSong.setOnClickListener(new View.OnClickListener() {
             // Only toggles the icon between two states. Nothing is stored, so the favourite state
             // is lost when the view is recreated.
-            private boolean fun2 = true;
+            private boolean notFavourite = true;
 
             @Override
             public void onClick(View view) {
-                if (fun2) {
+                if (notFavourite) {
                     favSong.setImageResource(R.drawable.ic_favorite_black_24dp);
 
-                    fun2 = false;
+                    notFavourite = false;
                 } else {
-                    fun2 = true;
+                    notFavourite = true;
                     favSong.setImageResource(R.drawable.liketext);
                 }
             }

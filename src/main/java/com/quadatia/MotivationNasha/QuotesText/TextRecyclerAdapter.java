@@ -62,17 +62,17 @@ public class TextRecyclerAdapter extends RecyclerView.Adapter<TextRecyclerAdapte
          // starts over whenever a row is rebound.
          myVwHolder.like.setOnClickListener(new View.OnClickListener() {
              // True means not yet liked, so the first tap shows the filled heart.
-             private boolean fun=true;
+             private boolean notLiked=true;
              @Override
              public void onClick(View v) {
 
-                 if(fun)
+                 if(notLiked)
                  {
                      myVwHolder.like.setImageResource(R.drawable.ic_favorite_black_24dp);
-                     fun=false;
+                     notLiked=false;
                  }
                  else {
-                     fun=true;
+                     notLiked=true;
                      myVwHolder.like.setImageResource(R.drawable.liketext);
                  }
              }

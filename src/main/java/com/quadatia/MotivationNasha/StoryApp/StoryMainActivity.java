@@ -83,13 +83,13 @@ public class StoryMainActivity extends AppCompatActivity {
      * The adapter and layout manager are created only after data arrives, so the list stays empty
      * until then.
      */
-    private void generateDataList(List<Hero> empPostList) {
+    private void generateDataList(List<Hero> heroList) {
         recyclerView=findViewById(R.id.postList);
         // The span count of 2 puts stories side by side in two columns.
         layoutManager=new GridLayoutManager(this,2);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new PostAdapter(StoryMainActivity.this, empPostList);
+        adapter = new PostAdapter(StoryMainActivity.this, heroList);
         recyclerView.setAdapter(adapter);
         // Tells RecyclerView that item changes will not resize it, so it can skip a full relayout.
         recyclerView.setHasFixedSize(true);

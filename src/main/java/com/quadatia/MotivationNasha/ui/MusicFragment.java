@@ -44,12 +44,12 @@ public class MusicFragment extends Fragment {
         View root= inflater.inflate(R.layout.music_fragment, container, false);
         recyclerView=root.findViewById(R.id.my_recycler_view_for_music);
         // Client setup lives in ApiClient, unlike the other screens, which build Retrofit inline.
-        ApiInterface ai= ApiClient.getClient().create(ApiInterface.class);
+        ApiInterface api= ApiClient.getClient().create(ApiInterface.class);
         progressDialog=new ProgressDialog(getContext());
         progressDialog.setMessage("Loading please wait...");
         // Dismissed when the call succeeds or fails.
         progressDialog.show();
-        Call<List<MusicPojo>> call=ai.getMusic();
+        Call<List<MusicPojo>> call=api.getMusic();
         call.enqueue(new Callback<List<MusicPojo>>() {
             @Override
             public void onResponse(Call<List<MusicPojo>> call, Response<List<MusicPojo>> response) {

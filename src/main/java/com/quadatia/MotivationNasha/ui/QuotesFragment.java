@@ -84,19 +84,19 @@ public class QuotesFragment extends Fragment {
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
 
-                ApiQuotes api1= retrofit.create(ApiQuotes.class);
+                ApiQuotes api= retrofit.create(ApiQuotes.class);
 
-                Call<List<Quotes>> callQuotes = api1.getQuotes();
+                Call<List<Quotes>> callQuotes = api.getQuotes();
 
                 callQuotes.enqueue(new Callback<List<Quotes>>() {
                     @Override
                     public void onResponse(Call<List<Quotes>> call, Response<List<Quotes>> response) {
 
                         Toast.makeText(getActivity(),"hiii",Toast.LENGTH_SHORT).show();
-                        List<Quotes> data = response.body();
-                        Log.e("hiii",String.valueOf(data));
+                        List<Quotes> quotes = response.body();
+                        Log.e("hiii",String.valueOf(quotes));
 
-                        getList(data);
+                        getList(quotes);
                     }
 
                     @Override
@@ -124,9 +124,9 @@ public class QuotesFragment extends Fragment {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
-        ApiQuotesImage api1= retrofit.create(ApiQuotesImage.class);
+        ApiQuotesImage api= retrofit.create(ApiQuotesImage.class);
 
-        Call<List<QuotesImage>> callQuote = api1.getQuotesImage();
+        Call<List<QuotesImage>> callQuote = api.getQuotesImage();
 
         callQuote.enqueue(new Callback<List<QuotesImage>>() {
             @Override
@@ -154,26 +154,26 @@ public class QuotesFragment extends Fragment {
     /**
      * Shows the text list and hides the pager, swapping both button icons to mark the active tab.
      */
-    public void getList(List<Quotes> data) {
+    public void getList(List<Quotes> quotes) {
         recyclerView.setVisibility(View.VISIBLE);
         viewPager.setVisibility(View.GONE);
         textbtn.setImageResource(R.drawable.textbt);
         imageView.setImageResource(R.drawable.imgbt);
         // The adapter takes a null list as empty.
-        adapter=new TextRecyclerAdapter(getContext(),data);
+        adapter=new TextRecyclerAdapter(getContext(),quotes);
         recyclerView.setAdapter(adapter);
 
     }
     /**
      * Shows the pager with the list it is given, then fetches the image quotes again and shows those.
      */
-    public void getImgList(List<QuotesImage> data1)
+    public void getImgList(List<QuotesImage> images)
     {
         recyclerView.setVisibility(View.GONE);
         viewPager.setVisibility(View.VISIBLE);
         textbtn.setImageResource(R.drawable.text);
         imageView.setImageResource(R.drawable.image);
-        imageAdaptor=new ImageAdaptor(getContext(),data1);
+        imageAdaptor=new ImageAdaptor(getContext(),images);
         viewPager.setAdapter(imageAdaptor);
 
         // Replaces progressDialog, so only this newest dialog is dismissed in onResponse.
@@ -187,9 +187,9 @@ public class QuotesFragment extends Fragment {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
-        ApiQuotesImage api1= retrofit.create(ApiQuotesImage.class);
+        ApiQuotesImage api= retrofit.create(ApiQuotesImage.class);
 
-        Call<List<QuotesImage>> callQuote = api1.getQuotesImage();
+        Call<List<QuotesImage>> callQuote = api.getQuotesImage();
 
         callQuote.enqueue(new Callback<List<QuotesImage>>() {
 
